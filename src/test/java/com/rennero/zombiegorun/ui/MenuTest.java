@@ -25,8 +25,12 @@ public class MenuTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final SharedPreferences ads = app.getSharedPreferences("ADS", 0);
 
+	private Intent launcher() {
+		return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+	}
+
 	private ActivityController<Menu> start() {
-		return Robolectric.buildActivity(Menu.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		return Robolectric.buildActivity(Menu.class, launcher()).setup();
 	}
 
 	private ImageView button(Menu menu, int n) {
@@ -46,8 +50,8 @@ public class MenuTest {
 	@Test
 	public void startsFromTheLauncherWithTheStarterLayout() {
 		Menu.levels = -1;
+		assertEquals(Menu.class.getName(), launcher().getComponent().getClassName());
 		Menu menu = start().get();
-		assertTrue(menu.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER));
 		for (int n = 1; n <= 6; n++)
 			assertNotNull(button(menu, n));
 		assertTrue(Menu.levels >= 0);

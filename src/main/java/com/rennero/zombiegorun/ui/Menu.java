@@ -49,30 +49,30 @@ public class Menu extends Cocos2dxActivity {
 		Log.v("KM","levels :"+levels);
 		
 		// Create an ad.
-		adView = (AdView)this.findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
 		// Level n gets its real image when levels is at least n-1; levels 2 lights up buttons 2
 		// and 3.
 		if (levels>0)
-		{ 	ImageView level2 = (ImageView) findViewById(R.id.levelbtn2);
+		{ 	ImageView level2 = findViewById(R.id.levelbtn2);
 			level2.setImageResource(R.drawable.level2);
 		}
 		if (levels>1)
-		{ 	ImageView level3 = (ImageView) findViewById(R.id.levelbtn3);
+		{ 	ImageView level3 = findViewById(R.id.levelbtn3);
 			level3.setImageResource(R.drawable.level3);
 		}
 		if (levels>2)
-		{ 	ImageView level4 = (ImageView) findViewById(R.id.levelbtn4);
+		{ 	ImageView level4 = findViewById(R.id.levelbtn4);
 			level4.setImageResource(R.drawable.level4);
 		}
 		if (levels>3)
-		{ 	ImageView level5 = (ImageView) findViewById(R.id.levelbtn5);
+		{ 	ImageView level5 = findViewById(R.id.levelbtn5);
 			level5.setImageResource(R.drawable.level5);
 		}
 		if (levels>4)
-		{ 	ImageView level6 = (ImageView) findViewById(R.id.levelbtn6);
+		{ 	ImageView level6 = findViewById(R.id.levelbtn6);
 			level6.setImageResource(R.drawable.level6);
 		}
 		

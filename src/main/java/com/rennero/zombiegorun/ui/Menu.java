@@ -12,6 +12,7 @@ import com.rennero.adclient.LocalAd;
 import com.rennero.zombiegorun.R;
 import com.rennero.zombiegorun.ZombieRun;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -50,7 +51,7 @@ public class Menu extends Cocos2dxActivity {
 		
 		// Create an ad.
 		adView = findViewById(R.id.adView);
-		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
 		// Level n gets its real image when levels is at least n-1; levels 2 lights up buttons 2
@@ -89,7 +90,7 @@ public class Menu extends Cocos2dxActivity {
 				final InterstitialAd interstitial = new InterstitialAd(this);
 
 				interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-				com.google.android.gms.ads.AdRequest adr = new com.google.android.gms.ads.AdRequest.Builder().build();
+				AdRequest adr = new AdRequest.Builder().build();
 
 				// Begin loading your interstitial.
 				interstitial.setAdListener(new AdListener(){

@@ -79,7 +79,7 @@ public class Menu extends Cocos2dxActivity {
 		
 		if (showAd)
 		{
-			SharedPreferences prefs = getSharedPreferences("ADS",0);
+			SharedPreferences prefs = getSharedPreferences("ADS",MODE_PRIVATE);
 			// With no stored value last is 0, so the first launch always qualifies for an
 			// interstitial.
 			long last = prefs.getLong("lastad", 0);

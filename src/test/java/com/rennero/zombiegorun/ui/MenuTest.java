@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -23,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final SharedPreferences ads = app.getSharedPreferences("ADS", 0);
+	private final SharedPreferences ads = app.getSharedPreferences("ADS", Context.MODE_PRIVATE);
 
 	private Intent launcher() {
 		return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

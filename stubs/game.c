@@ -3,7 +3,7 @@
    played here, a level started counts as won. */
 #include <jni.h>
 
-static jboolean playGirl;
+static jboolean girl;
 static jint maxLevel;
 
 JNIEXPORT jint JNICALL Java_com_rennero_zombiegorun_ui_Menu_getMaxLevel(JNIEnv *env, jclass c)
@@ -11,13 +11,13 @@ JNIEXPORT jint JNICALL Java_com_rennero_zombiegorun_ui_Menu_getMaxLevel(JNIEnv *
 	return maxLevel;
 }
 
-JNIEXPORT void JNICALL Java_com_rennero_zombiegorun_ui_Menu_setPlayGirl(JNIEnv *env, jclass c, jboolean b)
+JNIEXPORT void JNICALL Java_com_rennero_zombiegorun_ui_Menu_setPlayGirl(JNIEnv *env, jclass c, jboolean playGirl)
 {
-	playGirl = b;
+	girl = playGirl;
 }
 
-JNIEXPORT void JNICALL Java_com_rennero_zombiegorun_ui_Menu_setCurrentLevel(JNIEnv *env, jclass c, jint l)
+JNIEXPORT void JNICALL Java_com_rennero_zombiegorun_ui_Menu_setCurrentLevel(JNIEnv *env, jclass c, jint level)
 {
-	if (l > maxLevel)
-		maxLevel = l;
+	if (level > maxLevel)
+		maxLevel = level;
 }

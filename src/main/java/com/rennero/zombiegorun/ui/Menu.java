@@ -143,8 +143,8 @@ public class Menu extends Cocos2dxActivity {
 
 	private static native boolean getPlayGirl();
 	private static native int getMaxLevel();
-	private static native void setPlayGirl(boolean b);
-	private static native void setCurrentLevel(int l);
+	private static native void setPlayGirl(boolean playGirl);
+	private static native void setCurrentLevel(int level);
 
 
     public void onLevel1(View view)
